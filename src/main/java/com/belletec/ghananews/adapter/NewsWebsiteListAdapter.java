@@ -59,8 +59,7 @@ public class NewsWebsiteListAdapter extends RecyclerView.Adapter<NewsWebsiteList
 
     public void itemRemoved(int position) {
         // notifyItemRemoved plays the removal animation. The full refresh 400 ms later rebinds
-        // every row so the positions captured by the favorite-icon listeners match the shifted
-        // list.
+        // every row.
         notifyItemRemoved(position);
         Handler handler = new Handler();
         Runnable runnable = new Runnable() {
@@ -107,9 +106,10 @@ public class NewsWebsiteListAdapter extends RecyclerView.Adapter<NewsWebsiteList
             favoriteIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // This reports the position captured when the row was bound, not the holder's
-                    // current adapter position.
-                    callback.onFavoriteButtonClickListener(position);
+                    // Reads the holder's current position, as rows shift before the refresh; a
+                    // row being removed has none (NO_POSITION) and is ignored.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                        callback.onFavoriteButtonClickListener(getAdapterPosition());
                 }
             });
 
@@ -124,9 +124,10 @@ public class NewsWebsiteListAdapter extends RecyclerView.Adapter<NewsWebsiteList
 
         @Override
         public void onClick(View view) {
-            // getAdapterPosition is read at click time and can be RecyclerView.NO_POSITION (-1)
-            // while the layout is changing.
-            callback.onItemClickListener(getAdapterPosition());
+            // getAdapterPosition is read at click time; a row being removed has none
+            // (RecyclerView.NO_POSITION) and is ignored.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                callback.onItemClickListener(getAdapterPosition());
         }
     }
 }

@@ -70,12 +70,13 @@ public class WebsiteListsTest {
         RecyclerView all = main.findViewById(R.id.recyclerViewAllWebsiteFragment);
         all.getChildAt(1).findViewById(R.id.favoriteIconListItemNewsWesite).performClick();
         all.getChildAt(2).findViewById(R.id.favoriteIconListItemNewsWesite).performClick();
+        all.getChildAt(3).findViewById(R.id.favoriteIconListItemNewsWesite).performClick();
 
         ((TabLayout) main.findViewById(R.id.tabLayoutMainFragment)).getTabAt(1).select();
         idle();
         RecyclerView favorites = main.findViewById(R.id.recyclerViewFavoriteWebsiteFragment);
         View emptyState = main.findViewById(R.id.emptyStateLayoutFavoriteWebsiteFragment);
-        assertEquals(2, favorites.getChildCount());
+        assertEquals(3, favorites.getChildCount());
         assertEquals("GhanaWeb", title(favorites.getChildAt(0)));
         assertEquals("Citi Newsroom", title(favorites.getChildAt(1)));
         assertEquals(View.GONE, emptyState.getVisibility());
@@ -83,10 +84,16 @@ public class WebsiteListsTest {
         favorites.getChildAt(1).performClick();
         assertEquals("https://citinewsroom.com", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
 
-        favorites.getChildAt(0).findViewById(R.id.favoriteIconListItemNewsWesite).performClick();
+        // Taps within the 400 ms before the refresh: the removed row takes none, the next row
+        // removes itself.
+        View removed = favorites.getChildAt(0), citi = favorites.getChildAt(1);
+        removed.findViewById(R.id.favoriteIconListItemNewsWesite).performClick();
+        removed.performClick();
+        removed.findViewById(R.id.favoriteIconListItemNewsWesite).performClick();
+        citi.findViewById(R.id.favoriteIconListItemNewsWesite).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(1, favorites.getChildCount());
-        assertEquals("Citi Newsroom", title(favorites.getChildAt(0)));
+        assertEquals("Graphic Online", title(favorites.getChildAt(0)));
         assertEquals(View.GONE, emptyState.getVisibility());
 
         favorites.getChildAt(0).findViewById(R.id.favoriteIconListItemNewsWesite).performClick();
