@@ -34,8 +34,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         storeWebsitesOnFirstStart();
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayoutMainActivity);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.navigationViewMainActivity);
+        drawerLayout = findViewById(R.id.drawerLayoutMainActivity);
+        NavigationView navigationView = findViewById(R.id.navigationViewMainActivity);
         navigationView.setNavigationItemSelectedListener(this);
 
         // After a configuration change the fragment manager restores the fragment shown before.

@@ -57,12 +57,12 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     private void getViewReference() {
-        overlayImageView = (ImageView) findViewById(R.id.overlay);
-        iconImageView = (ImageView) findViewById(R.id.splashScreenImage);
+        overlayImageView = findViewById(R.id.overlay);
+        iconImageView = findViewById(R.id.splashScreenImage);
 
-        textView1 = (TextView) findViewById(R.id.splashScreenText1);
-        textView2 = (TextView) findViewById(R.id.splashScreenText2);
-        textView3 = (TextView) findViewById(R.id.splashScreenText3);
+        textView1 = findViewById(R.id.splashScreenText1);
+        textView2 = findViewById(R.id.splashScreenText2);
+        textView3 = findViewById(R.id.splashScreenText3);
     }
 
     private void initializeValue() {
@@ -155,8 +155,8 @@ public class SplashScreenActivity extends AppCompatActivity {
         // For example, a 1080 x 1920 overlay gives a final radius of 1920.
         float finalRadius = Math.max(overlayImageView.getWidth(), overlayImageView.getHeight());
 
-        android.animation.Animator circularReveal = ViewAnimationUtils.createCircularReveal(
-                overlayImageView, cx, cy, 0, (float) finalRadius);
+        Animator circularReveal = ViewAnimationUtils.createCircularReveal(
+                overlayImageView, cx, cy, 0, finalRadius);
         circularReveal.setDuration(600);
 
         // make the view visible and start the animation

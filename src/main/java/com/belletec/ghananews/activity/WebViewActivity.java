@@ -19,7 +19,7 @@ public class WebViewActivity extends AppCompatActivity {
 
         getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
 
-        WebView webView = (WebView) findViewById(R.id.webViewWebViewActivity);
+        WebView webView = findViewById(R.id.webViewWebViewActivity);
         // A WebViewClient keeps the links that the page opens inside this WebView.
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));

@@ -83,9 +83,9 @@ public class NewsWebsiteListAdapter extends RecyclerView.Adapter<NewsWebsiteList
 
         public ViewHolder(View itemView, RecyclerViewItemClickListener listener) {
             super(itemView);
-            websiteTitle = (TextView) itemView.findViewById(R.id.websiteTitleListItemNews);
-            websiteIcon = (ImageView) itemView.findViewById(R.id.websiteIconListItemNews);
-            favoriteIcon = (ImageView) itemView.findViewById(R.id.favoriteIconListItemNewsWesite);
+            websiteTitle = itemView.findViewById(R.id.websiteTitleListItemNews);
+            websiteIcon = itemView.findViewById(R.id.websiteIconListItemNews);
+            favoriteIcon = itemView.findViewById(R.id.favoriteIconListItemNewsWesite);
             this.callback = listener;
 
 

@@ -60,7 +60,7 @@ public class MainFragment extends Fragment {
         mTabLayout = mView.findViewById(R.id.tabLayoutMainFragment);
         // Taken from the host activity, not this fragment's layout, so the activity must contain
         // this view.
-        mNavigationView = (NavigationView) getActivity().findViewById(R.id.navigationViewMainActivity);
+        mNavigationView = getActivity().findViewById(R.id.navigationViewMainActivity);
     }
 
     /*Adding toolbar in activity*/
