@@ -57,7 +57,6 @@ public class AllWebsitesFragment extends Fragment implements RecyclerViewItemCli
 
     /*initializing the values*/
     private void initializeValues(Context context) {
-        newsWebsiteList = new ArrayList<>();
         // Replaces the list, so the adapter built next must use this same instance for click
         // positions to match.
         newsWebsiteList = getWebsiteList(context);

@@ -60,7 +60,6 @@ public class FavoriteWebsitesFragment extends Fragment implements RecyclerViewIt
 
     /*initializing the values*/
     private void initializeValues(Context context) {
-        newsWebsiteList = new ArrayList<>();
         newsWebsiteList = getWebsiteList(context);
         dealEmptyState();
         adapter = new NewsWebsiteListAdapter(newsWebsiteList, this);
